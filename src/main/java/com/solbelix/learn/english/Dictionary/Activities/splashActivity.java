@@ -1,0 +1,34 @@
+package com.solbelix.learn.english.Dictionary.Activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.v7.app.AppCompatActivity;
+
+import com.solbelix.learn.english.R;
+
+public class splashActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        counter();
+    }
+
+private void counter(){
+    // Opens HomeActivity after one second. onTick does nothing, so the 200 ms interval has no
+    // effect, and finish keeps Back from returning here.
+    new CountDownTimer(1000, 200) {
+
+                public void onTick(long millisUntilFinished) {
+                }
+                public void onFinish() {
+                    Intent intent = new Intent(splashActivity.this, HomeActivity.class);
+                    startActivity(intent);
+                    finish();
+                }
+            }.start();
+}
+
+
+}
