@@ -38,10 +38,10 @@ import java.util.concurrent.ThreadLocalRandom;
 public class VocabularyTestActivity extends AppCompatActivity {
 
     /**
-     * Exclusive upper bound for random word ids, so ids run from 0 to 25237. TodayWordActivity
-     * also uses it.
+     * Exclusive upper bound for random word ids: the number of words in assets/words.txt, so ids
+     * run from 0 to 45. TodayWordActivity also uses it.
      */
-    public static final int WORDS_COUNT = 25238;
+    public static final int WORDS_COUNT = 46;
     public static final int TOTAL_QUESTIONS = 50;
     public static final int CHOICE_COUNT = 4;
     CardView Answer1, Answer2, Answer3, Answer4;

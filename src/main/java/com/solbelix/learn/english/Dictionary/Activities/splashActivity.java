@@ -16,14 +16,14 @@ public class splashActivity extends AppCompatActivity {
     }
 
 private void counter(){
-    // Opens HomeActivity after one second. onTick does nothing, so the 200 ms interval has no
-    // effect, and finish keeps Back from returning here.
+    // Opens the home screen (TodayWordActivity) after one second. onTick does nothing, so the
+    // 200 ms interval has no effect, and finish keeps Back from returning here.
     new CountDownTimer(1000, 200) {
 
                 public void onTick(long millisUntilFinished) {
                 }
                 public void onFinish() {
-                    Intent intent = new Intent(splashActivity.this, HomeActivity.class);
+                    Intent intent = new Intent(splashActivity.this, TodayWordActivity.class);
                     startActivity(intent);
                     finish();
                 }
