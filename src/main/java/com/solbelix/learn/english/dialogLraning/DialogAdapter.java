@@ -85,23 +85,29 @@ public class DialogAdapter extends RecyclerView.Adapter<DialogAdapter.DialogHold
             dialogHolder.bottomTextView.setVisibility(View.VISIBLE);
             dialogHolder.bottomTextView.setText(arrayList.get(position).getDiaTextTwo());
         }
+        // Each engine is made on the first bind only; showEngDialog shuts both down and clears
+        // them.
         // Engine setup finishes asynchronously. Until onInit succeeds, result keeps its default 0,
         // which matches neither failure code, so speak() goes ahead.
-        textToSpeech = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
-            @Override
-            public void onInit(int status) {
+        if (textToSpeech == null) {
+            textToSpeech = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+                @Override
+                public void onInit(int status) {
 
-                if (status == TextToSpeech.SUCCESS) {
-                    result = textToSpeech.setLanguage(Locale.ENGLISH);
+                    if (status == TextToSpeech.SUCCESS) {
+                        result = textToSpeech.setLanguage(Locale.ENGLISH);
 
-                } else {
-                    Toast.makeText(context, "feature not supported in your device", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(context, "feature not supported in your device", Toast.LENGTH_SHORT).show();
 
+                    }
                 }
-            }
-        });
+            });
+        }
         ////// Male Voice Slow
-        T2S = new TextToSpeech(context,DialogAdapter.this,"com.google.android.tts");
+        if (T2S == null) {
+            T2S = new TextToSpeech(context,DialogAdapter.this,"com.google.android.tts");
+        }
 
         Voice voice = null;
         Set<String> a = new HashSet<>();

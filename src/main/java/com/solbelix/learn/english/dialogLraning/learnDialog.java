@@ -46,10 +46,11 @@ public class learnDialog extends AppCompatActivity {
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.InteritalAdUnitId));
         mInterstitialAd.loadAd(adRequest);
         // When an ad is shown, navigation waits until it is closed and then uses the pos saved at
-        // tap time.
+        // tap time. A new ad is then requested, as a shown one cannot be shown again.
         mInterstitialAd.setAdListener(new AdListener(){
             @Override
             public void onAdClosed() {
+                mInterstitialAd.loadAd(adRequest);
                 goToLessonActivity(pos);
             }
         });

@@ -1,6 +1,7 @@
 package com.solbelix.learn.english.dialogLraning;
 
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +74,10 @@ public class DialogLessonsTest {
     @Test
     public void tappedLinesAreSpoken() {
         RecyclerView lesson = lesson(0);
+        TextToSpeech engine = DialogAdapter.textToSpeech;
+        ((DialogAdapter) lesson.getAdapter()).bindViewHolder(
+                (DialogAdapter.DialogHolder) lesson.findViewHolderForAdapterPosition(0), 0);
+        assertSame(engine, DialogAdapter.textToSpeech);
         line(lesson, 1, R.id.textone).performClick();
         assertEquals("I am fine too. Where are you going?", shadowOf(DialogAdapter.textToSpeech).getLastSpokenText());
         line(lesson, 1, R.id.texttwo).performClick();

@@ -28,6 +28,7 @@ import com.solbelix.learn.english.Dictionary.Model.Word;
 import com.solbelix.learn.english.Dictionary.Services.backgroundMusic;
 import com.solbelix.learn.english.R;
 
+import java.util.Arrays;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -69,8 +70,8 @@ public class VocabularyTestActivity extends AppCompatActivity {
     AdRequest adRequest;
     private AdView adView;
     /**
-     * 0 means the current question can still be answered. It is set to 1 on any tap and cleared
-     * only in resetQuestionsColor.
+     * 0 means the current question can still be answered. It is set to 1 on any tap or timeout
+     * and cleared only in resetQuestionsColor.
      */
     int pressed = 0;
     ImageView music;
@@ -85,6 +86,9 @@ public class VocabularyTestActivity extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        countDownTimer.cancel();
+        Questionhandler.removeCallbacksAndMessages(null);
+        unbindService(mConnection);
         stopService(new Intent(this,backgroundMusic.class));
     }
 
@@ -150,6 +154,7 @@ public class VocabularyTestActivity extends AppCompatActivity {
             // CurrentQuestion has reached TOTAL_QUESTIONS, a timeout does nothing.
             public void onFinish() {
                 if(CurrentQuestion < TOTAL_QUESTIONS) {
+                    pressed = 1;
                     attempted++;
                     setNext();
                 }
@@ -161,8 +166,11 @@ public class VocabularyTestActivity extends AppCompatActivity {
         skip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Skipping moves on without touching Score, attempted or wrong_answers.
+                // Skipping moves on without touching Score, attempted or wrong_answers. It drops
+                // an advance that an answer or timeout has already posted.
                 if (CurrentQuestion < TOTAL_QUESTIONS ) {
+                    Questionhandler.removeCallbacksAndMessages(null);
+                    resetQuestionsColor();
                     setNextQuestion();
                 } else {
                     showResult();
@@ -377,6 +385,8 @@ public class VocabularyTestActivity extends AppCompatActivity {
             textViewChoice2.setText(words[1].urdu);
             textViewChoice3.setText(words[2].urdu);
             textViewChoice4.setText(words[3].urdu);
+            // Known before any tap, so a timeout marks the right card too.
+            correctAnswer = Arrays.asList(words).indexOf(QuestionWord) + 1;
             CurrentQuestion++;
             String n = String.valueOf(CurrentQuestion) + "/" + TOTAL_QUESTIONS;
             QuestionNo.setText(n);

@@ -8,6 +8,8 @@ import android.support.v7.app.AppCompatActivity;
 import com.solbelix.learn.english.R;
 
 public class splashActivity extends AppCompatActivity {
+    CountDownTimer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -17,8 +19,9 @@ public class splashActivity extends AppCompatActivity {
 
 private void counter(){
     // Opens the home screen (TodayWordActivity) after one second. onTick does nothing, so the
-    // 200 ms interval has no effect, and finish keeps Back from returning here.
-    new CountDownTimer(1000, 200) {
+    // 200 ms interval has no effect, and finish keeps Back from returning here. Leaving the
+    // splash first cancels it in onDestroy.
+    timer = new CountDownTimer(1000, 200) {
 
                 public void onTick(long millisUntilFinished) {
                 }
@@ -29,6 +32,12 @@ private void counter(){
                 }
             }.start();
 }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 
 
 }

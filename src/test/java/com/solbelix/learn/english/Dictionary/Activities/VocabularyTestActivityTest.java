@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -33,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class VocabularyTestActivityTest {
     private static final int[] CARDS = {R.id.Answer1, R.id.Answer2, R.id.Answer3, R.id.Answer4};
     private static final int[] CHOICES = {R.id.vocabchoice1, R.id.vocabchoice2, R.id.vocabchoice3, R.id.vocabchoice4};
+    private ActivityController<VocabularyTestActivity> controller;
     private VocabularyTestActivity test;
 
     @Before
@@ -43,7 +45,8 @@ public class VocabularyTestActivityTest {
         backgroundMusic music = Robolectric.setupService(backgroundMusic.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, backgroundMusic.class), music.onBind(null));
-        test = Robolectric.buildActivity(VocabularyTestActivity.class).setup().get();
+        controller = Robolectric.buildActivity(VocabularyTestActivity.class).setup();
+        test = controller.get();
     }
 
     private String text(int id) {
@@ -126,9 +129,28 @@ public class VocabularyTestActivityTest {
         assertEquals("2/50", text(R.id.questionNo));
         idle(29);
         assertEquals("2/50", text(R.id.questionNo));
-        idle(3);
+        idle(1);
+        int right = card(true);
+        assertEquals(Color.GREEN, color(right));
+        test.findViewById(CARDS[right]).performClick();
+        assertEquals(0, test.Score);
+        idle(2);
         assertEquals("3/50", text(R.id.questionNo));
         assertEquals(2, test.attempted);
+
+        test.findViewById(CARDS[card(false)]).performClick();
+        test.findViewById(R.id.skip).performClick();
+        idle(2);
+        assertEquals("4/50", text(R.id.questionNo));
+    }
+
+    @Test
+    public void leavingStopsTheTimersAndUnbindsTheMusic() {
+        test.findViewById(CARDS[0]).performClick();
+        controller.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
+        idle(35);
+        assertEquals("1/50", text(R.id.questionNo));
     }
 
     @Test
