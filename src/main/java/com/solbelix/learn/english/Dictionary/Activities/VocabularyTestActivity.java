@@ -28,7 +28,6 @@ import com.solbelix.learn.english.Dictionary.Model.Word;
 import com.solbelix.learn.english.Dictionary.Services.backgroundMusic;
 import com.solbelix.learn.english.R;
 
-import java.util.Arrays;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -185,21 +184,6 @@ public class VocabularyTestActivity extends AppCompatActivity {
                 // Only the first tap on a question is scored. Further taps are ignored until
                 // resetQuestionsColor clears pressed.
                 if(pressed==0) {
-
-                    // The correct position is found by comparing the shown text with
-                    // QuestionWord.urdu. If a distractor has the same Urdu text, the first
-                    // matching card wins.
-                    if (textViewChoice1.getText().toString().equals(QuestionWord.urdu)) {
-                        correctAnswer = 1;
-                    } else if (textViewChoice2.getText().toString().equals(QuestionWord.urdu)) {
-                        correctAnswer = 2;
-                    } else if (textViewChoice3.getText().toString().equals(QuestionWord.urdu)) {
-                        correctAnswer = 3;
-                    } else if (textViewChoice4.getText().toString().equals(QuestionWord.urdu)) {
-                        correctAnswer = 4;
-                    }
-                    Log.e("Color", String.valueOf("Correct answer is " + correctAnswer));
-
 
                     switch (view.getId()) {
                         case R.id.Answer1:
@@ -385,8 +369,20 @@ public class VocabularyTestActivity extends AppCompatActivity {
             textViewChoice2.setText(words[1].urdu);
             textViewChoice3.setText(words[2].urdu);
             textViewChoice4.setText(words[3].urdu);
-            // Known before any tap, so a timeout marks the right card too.
-            correctAnswer = Arrays.asList(words).indexOf(QuestionWord) + 1;
+            // The correct position is found by comparing the shown text with
+            // QuestionWord.urdu. If a distractor has the same Urdu text, the first
+            // matching card wins. It is found when the question is shown, so a timeout marks
+            // the right card too.
+            if (textViewChoice1.getText().toString().equals(QuestionWord.urdu)) {
+                correctAnswer = 1;
+            } else if (textViewChoice2.getText().toString().equals(QuestionWord.urdu)) {
+                correctAnswer = 2;
+            } else if (textViewChoice3.getText().toString().equals(QuestionWord.urdu)) {
+                correctAnswer = 3;
+            } else if (textViewChoice4.getText().toString().equals(QuestionWord.urdu)) {
+                correctAnswer = 4;
+            }
+            Log.e("Color", String.valueOf("Correct answer is " + correctAnswer));
             CurrentQuestion++;
             String n = String.valueOf(CurrentQuestion) + "/" + TOTAL_QUESTIONS;
             QuestionNo.setText(n);
