@@ -159,8 +159,8 @@ public class DialogAdapter extends RecyclerView.Adapter<DialogAdapter.DialogHold
 
         public DialogHolder(@NonNull View itemView) {
             super(itemView);
-            topTextView = (TextView) itemView.findViewById(R.id.textone);
-            bottomTextView = (TextView) itemView.findViewById(R.id.texttwo);
+            topTextView = itemView.findViewById(R.id.textone);
+            bottomTextView = itemView.findViewById(R.id.texttwo);
         }
     }
 

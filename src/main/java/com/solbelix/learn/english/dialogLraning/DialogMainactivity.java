@@ -18,7 +18,7 @@ Button btndialog;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_dialog);
-        btndialog = (Button)findViewById(R.id.dialog);
+        btndialog = findViewById(R.id.dialog);
         btndialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -38,7 +38,7 @@ public class learnDialog extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_learn_dialog);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -56,7 +56,7 @@ public class learnDialog extends AppCompatActivity {
         });
 
         lesson = getResources().getStringArray(R.array.lessonlist);
-        listView = (ListView)findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         ArrayAdapter adapter = new ArrayAdapter(this, R.layout.row_item, R.id.textView, lesson);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -44,8 +44,8 @@ public class TodayWordActivity extends AppCompatActivity {
         initializer = new DatabaseInitializer(getBaseContext());
         initializer.initializeDataBase();
         dictionaryDB = new DictionaryDB(initializer);
-        word=(TextView)findViewById(R.id.word);
-        meaning=(TextView)findViewById(R.id.mean);
+        word=findViewById(R.id.word);
+        meaning=findViewById(R.id.mean);
         // A new random word is drawn each time the activity is created, not once per day.
         final Word randword=getTodayWord();
         word.setText(randword.english);
@@ -53,7 +53,7 @@ public class TodayWordActivity extends AppCompatActivity {
 
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -110,7 +110,7 @@ public class VocabularyTestActivity extends AppCompatActivity {
         Answer2 = findViewById(R.id.Answer2);
         Answer3 = findViewById(R.id.Answer3);
         Answer4 = findViewById(R.id.Answer4);
-        music = (ImageView)findViewById(R.id.speak_details_dialog);
+        music = findViewById(R.id.speak_details_dialog);
         music.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
