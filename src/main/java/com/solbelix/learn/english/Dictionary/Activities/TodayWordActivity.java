@@ -78,15 +78,15 @@ public class TodayWordActivity extends AppCompatActivity {
                     // recently clicked card opens when the ad closes.
                     mInterstitialAd.setAdListener(new AdListener(){
                         public void onAdClosed() {
-                            Intent Wordro1 = new Intent(TodayWordActivity.this, MainActivity_dic.class);
-                            startActivity(Wordro1);
+                            Intent intent = new Intent(TodayWordActivity.this, MainActivity_dic.class);
+                            startActivity(intent);
                         }
                     });
                     mInterstitialAd.show();
                 }
                 else{
-                    Intent Wordro1 = new Intent(TodayWordActivity.this, MainActivity_dic.class);
-                    startActivity(Wordro1);
+                    Intent intent = new Intent(TodayWordActivity.this, MainActivity_dic.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -98,15 +98,15 @@ public class TodayWordActivity extends AppCompatActivity {
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.setAdListener(new AdListener(){
                         public void onAdClosed() {
-                            Intent Wordro1 = new Intent(TodayWordActivity.this, BookMarkedWordsActivity.class);
-                            startActivity(Wordro1);
+                            Intent intent = new Intent(TodayWordActivity.this, BookMarkedWordsActivity.class);
+                            startActivity(intent);
                         }
                     });
                     mInterstitialAd.show();
                 }
                 else{
-                    Intent Wordro = new Intent(TodayWordActivity.this, BookMarkedWordsActivity.class);
-                    startActivity(Wordro);
+                    Intent intent = new Intent(TodayWordActivity.this, BookMarkedWordsActivity.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -120,15 +120,15 @@ public class TodayWordActivity extends AppCompatActivity {
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.setAdListener(new AdListener(){
                         public void onAdClosed() {
-                            Intent Wordro1 = new Intent(TodayWordActivity.this, TestMenueActivity.class);
-                            startActivity(Wordro1);
+                            Intent intent = new Intent(TodayWordActivity.this, TestMenueActivity.class);
+                            startActivity(intent);
                         }
                     });
                     mInterstitialAd.show();
                 }
                 else{
-                    Intent Wordro = new Intent(TodayWordActivity.this, TestMenueActivity.class);
-                    startActivity(Wordro);
+                    Intent intent = new Intent(TodayWordActivity.this, TestMenueActivity.class);
+                    startActivity(intent);
                 }
             }
         });
