@@ -110,14 +110,14 @@ public class DialogAdapter extends RecyclerView.Adapter<DialogAdapter.DialogHold
         }
 
         Voice voice = null;
-        Set<String> a = new HashSet<>();
-        a.add("male");
+        Set<String> features = new HashSet<>();
+        features.add("male");
 
 
         // Voice and setVoice exist only from API 21. Below that the engine keeps its default
         // voice.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            voice = new Voice("en-us-x-sfg#male_2-local", new Locale("en", "US"), 400, 200, true, a);
+            voice = new Voice("en-us-x-sfg#male_2-local", new Locale("en", "US"), 400, 200, true, features);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -177,11 +177,11 @@ public class DialogAdapter extends RecyclerView.Adapter<DialogAdapter.DialogHold
             // Local variable. The result field read by speak() is not changed here.
             int result = 0;
             Voice voice = null;
-            Set<String> a = new HashSet<>();
-            a.add("male");
+            Set<String> features = new HashSet<>();
+            features.add("male");
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                voice = new Voice("en-us-x-sfg#male_2-local", new Locale("en", "US"), 400, 200, true, a);
+                voice = new Voice("en-us-x-sfg#male_2-local", new Locale("en", "US"), 400, 200, true, features);
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
