@@ -161,9 +161,7 @@ public class TodayWordActivity extends AppCompatActivity {
      * Picks an id from 0 to WORDS_COUNT - 1 and returns whatever DictionaryDB holds for it.
      */
     public static Word getTodayWord() {
-        Word word;
-        word = getRandomWord(getRandomDigit(VocabularyTestActivity.WORDS_COUNT));
-        return word;
+        return getRandomWord(getRandomDigit(VocabularyTestActivity.WORDS_COUNT));
     }
 
     /**

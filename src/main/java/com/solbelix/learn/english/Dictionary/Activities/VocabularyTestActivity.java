@@ -49,8 +49,6 @@ public class VocabularyTestActivity extends AppCompatActivity {
     DatabaseInitializer initializer;
     DictionaryDB dictionaryDB;
     Word QuestionWord;
-    Random random;
-    int choice;
     Handler Questionhandler = new Handler();
     int CurrentQuestion = 0;
     int correctAnswer;
@@ -271,9 +269,7 @@ public class VocabularyTestActivity extends AppCompatActivity {
 
     //function to generate Random number
     public int getRandomDigit(int limit) {
-        random = new Random();
-        choice = random.nextInt(limit);
-        return choice;
+        return new Random().nextInt(limit);
     }
 
     private Word getRandomWord(int id) {
@@ -382,7 +378,7 @@ public class VocabularyTestActivity extends AppCompatActivity {
             } else if (textViewChoice4.getText().toString().equals(QuestionWord.urdu)) {
                 correctAnswer = 4;
             }
-            Log.e("Color", String.valueOf("Correct answer is " + correctAnswer));
+            Log.e("Color", "Correct answer is " + correctAnswer);
             CurrentQuestion++;
             String n = String.valueOf(CurrentQuestion) + "/" + TOTAL_QUESTIONS;
             QuestionNo.setText(n);
