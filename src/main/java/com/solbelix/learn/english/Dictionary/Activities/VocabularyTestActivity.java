@@ -54,7 +54,7 @@ public class VocabularyTestActivity extends AppCompatActivity {
     int correctAnswer;
     int clickedAnswer;
     int Score = 0;
-    Dialog epicDialog;
+    Dialog resultDialog;
     ImageView closePopupNegativeImg, closePopupPositiveImg;
     Button btnAccept, btnRetry;
     TextView scoreTv, attemptedTv, wrongTv, messageTv, titleTv;
@@ -136,7 +136,7 @@ public class VocabularyTestActivity extends AppCompatActivity {
         initializer.initializeDataBase();
         dictionaryDB = new DictionaryDB(initializer);
         final TextView timerTextView = findViewById(R.id.timer);
-        epicDialog = new Dialog(this);
+        resultDialog = new Dialog(this);
 
 
          // 30 seconds per question, ticking every second. The display shows whole seconds left,
@@ -403,22 +403,22 @@ public class VocabularyTestActivity extends AppCompatActivity {
 
     // Call this method to show dialog
     public void showPostiveDialog() {
-        epicDialog.setContentView(R.layout.dialog_positive);
-        closePopupPositiveImg = epicDialog.findViewById(R.id.closePopupPositive);
+        resultDialog.setContentView(R.layout.dialog_positive);
+        closePopupPositiveImg = resultDialog.findViewById(R.id.closePopupPositive);
         closePopupPositiveImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                epicDialog.dismiss();
+                resultDialog.dismiss();
             }
         });
-        scoreTv = epicDialog.findViewById(R.id.score);
+        scoreTv = resultDialog.findViewById(R.id.score);
         scoreTv.setText("Score: " + String.valueOf(Score));
-        attemptedTv = epicDialog.findViewById(R.id.attempted);
+        attemptedTv = resultDialog.findViewById(R.id.attempted);
         attemptedTv.setText("Attempted: " + String.valueOf(attempted));
-        wrongTv = epicDialog.findViewById(R.id.wrongAnswers);
+        wrongTv = resultDialog.findViewById(R.id.wrongAnswers);
         wrongTv.setText("Wrong Answers: " + String.valueOf(wrong_answers));
-        epicDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        btnAccept = epicDialog.findViewById(R.id.btnAccept);
+        resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        btnAccept = resultDialog.findViewById(R.id.btnAccept);
         // Accepting closes the quiz activity; the close icon only dismisses the dialog.
         btnAccept.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -426,7 +426,7 @@ public class VocabularyTestActivity extends AppCompatActivity {
                 finish();
             }
         });
-        epicDialog.show();
+        resultDialog.show();
 
     }
 
@@ -452,36 +452,36 @@ public class VocabularyTestActivity extends AppCompatActivity {
 
     // Call this method to show dialog
     public void showNegativeDialog() {
-        epicDialog.setContentView(R.layout.dialog_negative);
-        epicDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        scoreTv = epicDialog.findViewById(R.id.score);
+        resultDialog.setContentView(R.layout.dialog_negative);
+        resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        scoreTv = resultDialog.findViewById(R.id.score);
         scoreTv.setText("Score: " + String.valueOf(Score));
-        attemptedTv = epicDialog.findViewById(R.id.attempted);
+        attemptedTv = resultDialog.findViewById(R.id.attempted);
         attemptedTv.setText("Attempted: " + String.valueOf(attempted));
-        wrongTv = epicDialog.findViewById(R.id.wrongAnswers);
+        wrongTv = resultDialog.findViewById(R.id.wrongAnswers);
         wrongTv.setText("Wrong Answers: " + String.valueOf(wrong_answers));
-        closePopupNegativeImg = epicDialog.findViewById(R.id.closePopupNegative);
+        closePopupNegativeImg = resultDialog.findViewById(R.id.closePopupNegative);
         closePopupNegativeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                epicDialog.dismiss();
+                resultDialog.dismiss();
                 finish();
 
             }
         });
-        btnRetry = epicDialog.findViewById(R.id.Retry);
+        btnRetry = resultDialog.findViewById(R.id.Retry);
         btnRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Counters are reset before a fresh question is loaded. Both ResetAll and
                 // setNextQuestion restart the timer.
                 ResetAll();
-                epicDialog.dismiss();
+                resultDialog.dismiss();
                 setNextQuestion();
             }
         });
         scoreTv.setText("Score: " + String.valueOf(Score));
-        epicDialog.show();
+        resultDialog.show();
     }
 
 
